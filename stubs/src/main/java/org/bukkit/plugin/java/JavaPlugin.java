@@ -15,14 +15,14 @@ import org.bukkit.configuration.file.FileConfiguration;
 public abstract class JavaPlugin
 {
 	private String name;
-	private File dataFolder;
+	private File configFile;
 	private FileConfiguration config;
 
 	/** Called by whatever loads the plugin, before onEnable. */
 	public final void init(String name, File dataFolder)
 	{
 		this.name = name;
-		this.dataFolder = dataFolder;
+		this.configFile = new File(dataFolder, "config.yml");
 	}
 
 	public void onEnable()
@@ -48,9 +48,8 @@ public abstract class JavaPlugin
 	{
 		if (config == null)
 		{
-			File file = new File(dataFolder, "config.yml");
 			try (InputStream defaults = getClass().getClassLoader().getResourceAsStream("config.yml");
-				 InputStream saved = file.isFile() ? new FileInputStream(file) : null)
+				 InputStream saved = configFile.isFile() ? new FileInputStream(configFile) : null)
 			{
 				config = new FileConfiguration(defaults, saved);
 			}
@@ -66,7 +65,7 @@ public abstract class JavaPlugin
 	{
 		try
 		{
-			getConfig().save(new File(dataFolder, "config.yml"));
+			getConfig().save(configFile);
 		}
 		catch (IOException e)
 		{
