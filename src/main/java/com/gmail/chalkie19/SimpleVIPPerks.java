@@ -42,6 +42,11 @@ public class SimpleVIPPerks extends JavaPlugin
     
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
     {
+        if (!(sender instanceof Player) && !cmd.getName().equalsIgnoreCase("vipinfo"))
+        {
+        	sender.sendMessage(ChatColor.RED + "Only players can use this command.");
+        	return true;
+        }
         // Player commands
     	
     	if(cmd.getName().equalsIgnoreCase("vipspd"))

@@ -11,6 +11,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -86,5 +88,23 @@ class SimpleVIPPerksTest
 		String info = type("Alex /vipinfo");
 		assertEquals(3, info.lines().count(), info);
 		assertTrue(info.contains("Version 1.00"), info);
+	}
+
+	@Test
+	void playerCommandsRefuseTheConsole()
+	{
+		CommandSender console = new CommandSender()
+		{
+			public String getName()
+			{
+				return "CONSOLE";
+			}
+
+			public void sendMessage(String message)
+			{
+			}
+		};
+		for (String name : "vipspd vipstr vipjmp vipair vipfir vipdig viprem".split(" "))
+			assertTrue(new SimpleVIPPerks().onCommand(console, new Command(name), name, new String[0]), name);
 	}
 }
