@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,7 +21,7 @@ import standin.MinecraftServer;
 class SimpleVIPPerksTest
 {
 	@TempDir
-	File plugins;
+	Path plugins;
 	ByteArrayOutputStream out = new ByteArrayOutputStream();
 	MinecraftServer server;
 
@@ -30,10 +29,10 @@ class SimpleVIPPerksTest
 	{
 		if (savedConfig != null)
 		{
-			Path folder = Files.createDirectories(plugins.toPath().resolve("SimpleVIPPerks"));
+			Path folder = Files.createDirectories(plugins.resolve("SimpleVIPPerks"));
 			Files.writeString(folder.resolve("config.yml"), savedConfig);
 		}
-		server = new MinecraftServer(plugins, new PrintStream(out, true, StandardCharsets.UTF_8));
+		server = new MinecraftServer(plugins.toFile(), new PrintStream(out, true, StandardCharsets.UTF_8));
 		server.load(getClass().getClassLoader());
 	}
 
@@ -48,7 +47,7 @@ class SimpleVIPPerksTest
 	void enablingSavesTheDefaultCooldown() throws Exception
 	{
 		start(null);
-		assertEquals("GlobalCooldown: 60\n", Files.readString(plugins.toPath().resolve("SimpleVIPPerks/config.yml")));
+		assertEquals("GlobalCooldown: 60\n", Files.readString(plugins.resolve("SimpleVIPPerks/config.yml")));
 	}
 
 	@Test
