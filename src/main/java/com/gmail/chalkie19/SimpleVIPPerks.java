@@ -59,7 +59,7 @@ public class SimpleVIPPerks extends JavaPlugin
 		    			long diff = (System.currentTimeMillis() - map.get(sender.getName())) / 1000;
 		    			// The cooldown is re-read from the config on every use rather than once at
 		    			// enable. A missing key reads as 0, which means no cooldown.
-		    			this.GlobalCooldown = (getConfig().getInt("GlobalCooldown"));
+		    			this.GlobalCooldown = getConfig().getInt("GlobalCooldown");
 		    			if (diff < this.GlobalCooldown) {
 		    				sender.sendMessage(ChatColor.RED + "Please wait " + (this.GlobalCooldown-diff) + " seconds until using another SimpleVIPPerk command.");
 		    				return true;
@@ -81,7 +81,7 @@ public class SimpleVIPPerks extends JavaPlugin
     			if (map.containsKey(sender.getName()))
 	    		{
 	    			long diff = (System.currentTimeMillis() - map.get(sender.getName())) / 1000;
-	    			this.GlobalCooldown = (getConfig().getInt("GlobalCooldown"));
+	    			this.GlobalCooldown = getConfig().getInt("GlobalCooldown");
 	    			if (diff < this.GlobalCooldown) {
 	    				sender.sendMessage(ChatColor.RED + "Please wait " + (this.GlobalCooldown-diff) + " seconds until using another SimpleVIPPerk command.");
 	    				return true;
@@ -100,7 +100,7 @@ public class SimpleVIPPerks extends JavaPlugin
     			if (map.containsKey(sender.getName()))
 	    		{
 	    			long diff = (System.currentTimeMillis() - map.get(sender.getName())) / 1000;
-	    			this.GlobalCooldown = (getConfig().getInt("GlobalCooldown"));
+	    			this.GlobalCooldown = getConfig().getInt("GlobalCooldown");
 	    			if (diff < this.GlobalCooldown) {
 	    				sender.sendMessage(ChatColor.RED + "Please wait " + (this.GlobalCooldown-diff) + " seconds until using another SimpleVIPPerk command.");
 	    				return true;
@@ -118,7 +118,7 @@ public class SimpleVIPPerks extends JavaPlugin
     			if (map.containsKey(sender.getName()))
 	    		{
 	    			long diff = (System.currentTimeMillis() - map.get(sender.getName())) / 1000;
-	    			this.GlobalCooldown = (getConfig().getInt("GlobalCooldown"));
+	    			this.GlobalCooldown = getConfig().getInt("GlobalCooldown");
 	    			if (diff < this.GlobalCooldown) {
 	    				sender.sendMessage(ChatColor.RED + "Please wait " + (this.GlobalCooldown-diff) + " seconds until using another SimpleVIPPerk command.");
 	    				return true;
@@ -136,7 +136,7 @@ public class SimpleVIPPerks extends JavaPlugin
     			if (map.containsKey(sender.getName()))
 	    		{
 	    			long diff = (System.currentTimeMillis() - map.get(sender.getName())) / 1000;
-	    			this.GlobalCooldown = (getConfig().getInt("GlobalCooldown"));
+	    			this.GlobalCooldown = getConfig().getInt("GlobalCooldown");
 	    			if (diff < this.GlobalCooldown) {
 	    				sender.sendMessage(ChatColor.RED + "Please wait " + (this.GlobalCooldown-diff) + " seconds until using another SimpleVIPPerk command.");
 	    				return true;
@@ -154,7 +154,7 @@ public class SimpleVIPPerks extends JavaPlugin
     			if (map.containsKey(sender.getName()))
 	    		{
 	    			long diff = (System.currentTimeMillis() - map.get(sender.getName())) / 1000;
-	    			this.GlobalCooldown = (getConfig().getInt("GlobalCooldown"));
+	    			this.GlobalCooldown = getConfig().getInt("GlobalCooldown");
 	    			if (diff < this.GlobalCooldown) {
 	    				sender.sendMessage(ChatColor.RED + "Please wait " + (this.GlobalCooldown-diff) + " seconds until using another SimpleVIPPerk command.");
 	    				return true;
