@@ -36,7 +36,7 @@ public class SimpleVIPPerks extends JavaPlugin
      * entry, so any perk starts the cooldown for every other. It is held in memory only and is
      * empty after a restart.
      */
-    HashMap<String, Long> map = new HashMap<String, Long>();
+    HashMap<String, Long> lastUse = new HashMap<String, Long>();
   
 	int GlobalCooldown = 0;
     
@@ -51,12 +51,12 @@ public class SimpleVIPPerks extends JavaPlugin
     	
     	if(cmd.getName().equalsIgnoreCase("vipspd"))
 	    	{
-		    	if (map.containsKey(sender.getName()))
+		    	if (lastUse.containsKey(sender.getName()))
 		    		{
 		    			// Whole seconds since this sender's last perk, truncated. For example,
 		    			// 30.9 s ago gives 30, so with a cooldown of 60 the player is told to wait
 		    			// 30 seconds.
-		    			long diff = (System.currentTimeMillis() - map.get(sender.getName())) / 1000;
+		    			long diff = (System.currentTimeMillis() - lastUse.get(sender.getName())) / 1000;
 		    			// The cooldown is re-read from the config on every use rather than once at
 		    			// enable. A missing key reads as 0, which means no cooldown.
 		    			this.GlobalCooldown = getConfig().getInt("GlobalCooldown");
@@ -71,16 +71,16 @@ public class SimpleVIPPerks extends JavaPlugin
 		            s.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 6000, 5));
 		            // The time is stored only after the effect is applied, so a refused attempt
 		            // does not restart the cooldown.
-		            map.put(sender.getName(), System.currentTimeMillis());
+		            lastUse.put(sender.getName(), System.currentTimeMillis());
 		        	return true;
 	    	}
     		
     		
     		if(cmd.getName().equalsIgnoreCase("vipstr"))
         	{
-    			if (map.containsKey(sender.getName()))
+    			if (lastUse.containsKey(sender.getName()))
 	    		{
-	    			long diff = (System.currentTimeMillis() - map.get(sender.getName())) / 1000;
+	    			long diff = (System.currentTimeMillis() - lastUse.get(sender.getName())) / 1000;
 	    			this.GlobalCooldown = getConfig().getInt("GlobalCooldown");
 	    			if (diff < this.GlobalCooldown) {
 	    				sender.sendMessage(ChatColor.RED + "Please wait " + (this.GlobalCooldown-diff) + " seconds until using another SimpleVIPPerk command.");
@@ -91,15 +91,15 @@ public class SimpleVIPPerks extends JavaPlugin
 	        	Player s = (Player) sender;
 	            s.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 6000, 5));
 	            sender.sendMessage(ChatColor.GREEN + "You used strength. You can move boulders!");
-	            map.put(sender.getName(), System.currentTimeMillis());
+	            lastUse.put(sender.getName(), System.currentTimeMillis());
 	        	return true;
         	}
     		
     		if(cmd.getName().equalsIgnoreCase("vipjmp"))
         	{
-    			if (map.containsKey(sender.getName()))
+    			if (lastUse.containsKey(sender.getName()))
 	    		{
-	    			long diff = (System.currentTimeMillis() - map.get(sender.getName())) / 1000;
+	    			long diff = (System.currentTimeMillis() - lastUse.get(sender.getName())) / 1000;
 	    			this.GlobalCooldown = getConfig().getInt("GlobalCooldown");
 	    			if (diff < this.GlobalCooldown) {
 	    				sender.sendMessage(ChatColor.RED + "Please wait " + (this.GlobalCooldown-diff) + " seconds until using another SimpleVIPPerk command.");
@@ -109,15 +109,15 @@ public class SimpleVIPPerks extends JavaPlugin
 	        	sender.sendMessage(ChatColor.BLUE + "Your jump height has been increased by a factor of 5 for 5 minutes");
 	        	Player s = (Player) sender;
 	            s.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 6000, 5));
-	            map.put(sender.getName(), System.currentTimeMillis());
+	            lastUse.put(sender.getName(), System.currentTimeMillis());
 	        	return true;
         	}
     		
     		if(cmd.getName().equalsIgnoreCase("vipair"))
         	{
-    			if (map.containsKey(sender.getName()))
+    			if (lastUse.containsKey(sender.getName()))
 	    		{
-	    			long diff = (System.currentTimeMillis() - map.get(sender.getName())) / 1000;
+	    			long diff = (System.currentTimeMillis() - lastUse.get(sender.getName())) / 1000;
 	    			this.GlobalCooldown = getConfig().getInt("GlobalCooldown");
 	    			if (diff < this.GlobalCooldown) {
 	    				sender.sendMessage(ChatColor.RED + "Please wait " + (this.GlobalCooldown-diff) + " seconds until using another SimpleVIPPerk command.");
@@ -127,15 +127,15 @@ public class SimpleVIPPerks extends JavaPlugin
 	        	sender.sendMessage(ChatColor.BLUE + "Your lung capacity whilst under water has been increased by a factor of 5 for 5 minutes");
 	        	Player s = (Player) sender;
 	            s.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 6000, 5));
-	            map.put(sender.getName(), System.currentTimeMillis());
+	            lastUse.put(sender.getName(), System.currentTimeMillis());
 	        	return true;
         	}
     		
     		if(cmd.getName().equalsIgnoreCase("vipfir"))
         	{
-    			if (map.containsKey(sender.getName()))
+    			if (lastUse.containsKey(sender.getName()))
 	    		{
-	    			long diff = (System.currentTimeMillis() - map.get(sender.getName())) / 1000;
+	    			long diff = (System.currentTimeMillis() - lastUse.get(sender.getName())) / 1000;
 	    			this.GlobalCooldown = getConfig().getInt("GlobalCooldown");
 	    			if (diff < this.GlobalCooldown) {
 	    				sender.sendMessage(ChatColor.RED + "Please wait " + (this.GlobalCooldown-diff) + " seconds until using another SimpleVIPPerk command.");
@@ -145,15 +145,15 @@ public class SimpleVIPPerks extends JavaPlugin
 	        	sender.sendMessage(ChatColor.BLUE + "Your resistance to fire has been increased by a factor of 5 for 5 minutes");
 	        	Player s = (Player) sender;
 	            s.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 6000, 5));
-	            map.put(sender.getName(), System.currentTimeMillis());
+	            lastUse.put(sender.getName(), System.currentTimeMillis());
 	        	return true;
         	}
     		
     		if(cmd.getName().equalsIgnoreCase("vipdig"))
         	{
-    			if (map.containsKey(sender.getName()))
+    			if (lastUse.containsKey(sender.getName()))
 	    		{
-	    			long diff = (System.currentTimeMillis() - map.get(sender.getName())) / 1000;
+	    			long diff = (System.currentTimeMillis() - lastUse.get(sender.getName())) / 1000;
 	    			this.GlobalCooldown = getConfig().getInt("GlobalCooldown");
 	    			if (diff < this.GlobalCooldown) {
 	    				sender.sendMessage(ChatColor.RED + "Please wait " + (this.GlobalCooldown-diff) + " seconds until using another SimpleVIPPerk command.");
@@ -163,7 +163,7 @@ public class SimpleVIPPerks extends JavaPlugin
 	        	sender.sendMessage(ChatColor.BLUE + "Your digging speed has been increased by a factor of 5 for 5 minutes");
 	        	Player s = (Player) sender;
 	            s.addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, 6000, 5));
-	            map.put(sender.getName(), System.currentTimeMillis());
+	            lastUse.put(sender.getName(), System.currentTimeMillis());
 	        	return true;
         	}
     		
